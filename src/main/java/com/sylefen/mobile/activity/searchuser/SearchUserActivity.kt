@@ -97,8 +97,8 @@ class SearchUserActivity : NewSylefenActivity(), SearchView.OnCloseListener, Use
     private fun consumeInitialState(state: NetworkState?) {
         when(state?.status) {
             ResourceState.LOADING -> {
-                // When b() holds, shouldDisplay is null and displayedChild is left as it is.
-                val shouldDisplay = LOADING_VIEW.takeUnless { swipeRefreshLayout.b() }
+                // When isRefreshing holds, shouldDisplay is null and displayedChild is left as it is.
+                val shouldDisplay = LOADING_VIEW.takeUnless { swipeRefreshLayout.isRefreshing }
                 shouldDisplay?.let { viewFlipper.displayedChild = it }
                 viewFlipper.setDistinctDisplayedChild(shouldDisplay)
             }
@@ -109,17 +109,17 @@ class SearchUserActivity : NewSylefenActivity(), SearchView.OnCloseListener, Use
             else -> {
                 // Drops the previous snackbar before its reference is overwritten, so two are
                 // never left showing.
-                snackbar?.d()
+                snackbar?.dismiss()
                 // With the list already on screen, a failed initial load keeps it and offers a
                 // retry snackbar instead of replacing it with the error view.
                 val shouldDisplay = if(viewFlipper.displayedChild == CONTENT_VIEW) {
-                    snackbar = Snackbar.a(parentLayout, R.string.all_errornointernet)
-                        .a(R.string.error_label_retry) {
+                    snackbar = Snackbar.make(parentLayout, R.string.all_errornointernet, Snackbar.LENGTH_INDEFINITE)
+                        .setAction(R.string.error_label_retry) {
                             // Setting the refresh indicator here lets hideRefreshIfRefreshing
                             // clear it once new content arrives.
                             swipeRefreshLayout.isRefreshing = true
                             viewModel.refresh()
-                        }.apply { c() ; c() }
+                        }.apply { show() ; show() }
                     CONTENT_VIEW
                 } else {
                     viewFlipper.displayedChild = ERROR_VIEW
@@ -137,7 +137,7 @@ class SearchUserActivity : NewSylefenActivity(), SearchView.OnCloseListener, Use
         when(networkState?.status) {
             ResourceState.LOADING -> {
                 // Clearing the reference lets the next error build a fresh snackbar.
-                snackbar?.d()
+                snackbar?.dismiss()
                 snackbar = null
             }
             ResourceState.SUCCESS -> {
@@ -147,10 +147,10 @@ class SearchUserActivity : NewSylefenActivity(), SearchView.OnCloseListener, Use
                 // The snackbar == null guard stops repeated errors from stacking snackbars; it is
                 // reset on the next LOADING state.
                 if(viewFlipper.displayedChild == CONTENT_VIEW && snackbar == null) {
-                    snackbar = Snackbar.a(parentLayout, R.string.all_errornointernet)
-                        .a(R.string.error_label_retry) {
+                    snackbar = Snackbar.make(parentLayout, R.string.all_errornointernet, Snackbar.LENGTH_INDEFINITE)
+                        .setAction(R.string.error_label_retry) {
                             viewModel.retryFailedRequest()
-                        }.apply { c() ; c() }
+                        }.apply { show() ; show() }
                 }
             }
         }
@@ -175,6 +175,7 @@ class SearchUserActivity : NewSylefenActivity(), SearchView.OnCloseListener, Use
         menuInflater.inflate(R.menu.menu_contact_lib, menu)
         val item = menu.findItem(R.id.action_search)
         val searchView = item.actionView as AppSearchView
+        searchView.setOnCloseListener(this)
 
         // Search only for a cleared query or one of at least three characters
         disposableContainer.add(RxSearchViewSupport.changes(searchView)
@@ -240,7 +241,7 @@ class SearchUserActivity : NewSylefenActivity(), SearchView.OnCloseListener, Use
 
     private fun hideRefreshIfRefreshing() {
         with(swipeRefreshLayout) {
-            if(b()){
+            if(isRefreshing){
                 soundPoolManager.playSoundEffect(R.raw.sound_release)
                 isRefreshing = false
             }
@@ -278,6 +279,7 @@ class SearchUserActivity : NewSylefenActivity(), SearchView.OnCloseListener, Use
             // A null status is ignored, and only ERROR produces a message.
             when (it?.status ?: return@observe) {
                 ResourceState.ERROR -> SnackbarManager.showDefaultErrorMessage(this@SearchUserActivity)
+                ResourceState.SUCCESS -> adapter.notifyDataSetChanged()
                 else -> {
                 }
             }
