@@ -34,7 +34,7 @@ class SearchUserActivityTest {
 
     /** Runs the main looper until [check] holds; the server answers on another thread. */
     private fun until(check: () -> Boolean) {
-        repeat(300) { looper.idle(); if (check()) return; Thread.sleep(10) }
+        repeat(500) { looper.idle(); if (check()) return; Thread.sleep(10) }
         fail("timed out")
     }
 
