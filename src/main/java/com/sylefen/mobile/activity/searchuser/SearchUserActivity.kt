@@ -119,7 +119,7 @@ class SearchUserActivity : NewSylefenActivity(), SearchView.OnCloseListener, Use
                             // clear it once new content arrives.
                             swipeRefreshLayout.isRefreshing = true
                             viewModel.refresh()
-                        }.apply { show() ; show() }
+                        }.apply { show() }
                     CONTENT_VIEW
                 } else {
                     viewFlipper.displayedChild = ERROR_VIEW
@@ -150,7 +150,7 @@ class SearchUserActivity : NewSylefenActivity(), SearchView.OnCloseListener, Use
                     snackbar = Snackbar.make(parentLayout, R.string.all_errornointernet, Snackbar.LENGTH_INDEFINITE)
                         .setAction(R.string.error_label_retry) {
                             viewModel.retryFailedRequest()
-                        }.apply { show() ; show() }
+                        }.apply { show() }
                 }
             }
         }
